@@ -1,0 +1,9 @@
+// Stand-in for the server, not the server: written from the plug-in's calls.
+package org.bukkit.entity;
+
+public interface Entity {
+	EntityType getType();
+	float getFallDistance();
+	boolean isDead();
+	String getCustomName();
+}
