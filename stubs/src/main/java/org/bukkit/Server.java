@@ -1,4 +1,4 @@
-// Stand-in for the server, not the server: written from the plug-in's calls.
+// Stand-in for the server, not the server.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -24,9 +24,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * The host: loads plug-ins, runs command lines and makes entities fall, in a server folder of its own.
- */
 public class Server {
 	final File folder;
 	final PluginManager pluginManager = new PluginManager();

@@ -1,4 +1,4 @@
-// Stand-in for the server, not the server: written from the plug-in's calls.
+// Stand-in for the server, not the server.
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the server, not the server: written from the plug-in's calls.
+// Stand-in for the server, not the server.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -21,9 +21,6 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.error.YAMLException;
 
-/**
- * A tree of maps with text keys; a path's dots walk into sections. YAML is read and written by snakeyaml.
- */
 @SuppressWarnings("unchecked")
 public class FileConfiguration implements ConfigurationSection {
 	Map<String, Object> map;
