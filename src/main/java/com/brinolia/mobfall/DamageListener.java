@@ -80,11 +80,11 @@ public class DamageListener implements Listener {
 						
 					}
 					
-					if(distance > required){
+					if(distance >= required){
 						if(!p.isDead()) e.setDamage(maxHealth);
 					} else {
 						// Example: max health 20, distance 5, required 10 gives damage 10.
-						// Distance 0 with required 0 divides 0 by 0, giving NaN.
+						// A fall of the full distance kills, so a limit of 0 never divides by 0.
 						e.setDamage(maxHealth*(distance/required));
 					}
 				}
@@ -129,7 +129,7 @@ public class DamageListener implements Listener {
 				// When ignoreCustom is set, named mobs keep vanilla fall damage.
 				if(mob.getCustomName() != null && ignoreCustom) return;
 				
-				if(distance > required){
+				if(distance >= required){
 					if(!mob.isDead()) e.setDamage(maxHealth);
 				} else {
 					e.setDamage(maxHealth*(distance/required));
