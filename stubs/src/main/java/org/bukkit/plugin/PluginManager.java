@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 	// Each handler: the plug-in, the listener, its @EventHandler method
-	final List<Object[]> handlers = new ArrayList<>();
+	public final List<Object[]> handlers = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for(Method m : listener.getClass().getMethods()) {
