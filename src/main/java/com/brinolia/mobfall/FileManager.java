@@ -64,7 +64,7 @@ public class FileManager extends YamlConfiguration {
     	try {
     		mobs.save(mobsf);
     	} catch(IOException ex) {
-    		// ignored
+    		ex.printStackTrace();
     	}
     }
     

@@ -10,6 +10,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Giant;
 import org.bukkit.entity.Guardian;
 import org.bukkit.entity.Horse;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.MushroomCow;
 import org.bukkit.entity.Pig;
 import org.bukkit.entity.PigZombie;
@@ -39,7 +40,8 @@ public class MobHandler {
     public Double maxHealth(Entity e){
     	EntityType type = e.getType();
     	
-    	// Types whose interface is not imported here get fixed values. A type not listed returns
+    	// Llamas and mules, whose health varies, are read as living entities. Other types whose
+    	// interface is not imported here get fixed values. A type not listed returns
     	// 1.0, so a lethal fall does only one point of damage.
     	switch(type.toString()){
 		case "CAVE_SPIDER":
@@ -72,9 +74,9 @@ public class MobHandler {
 			Horse horse = (Horse) e;
 			return horse.getMaxHealth();
 		case "LLAMA":
-			return 15.0;
+			return ((LivingEntity) e).getMaxHealth();
 		case "MULE":
-			return 15.0;
+			return ((LivingEntity) e).getMaxHealth();
 		case "MUSHROOM_COW":
 			MushroomCow mushroomcow = (MushroomCow) e;
 			return mushroomcow.getMaxHealth();

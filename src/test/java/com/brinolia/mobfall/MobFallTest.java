@@ -126,6 +126,7 @@ public class MobFallTest {
 	public void aMobDiesAtItsDistance() throws Exception {
 		assertEquals(5, server.fall(COW, 10, 10, "-", null), 0);
 		assertEquals(10, server.fall(COW, 25, 10, "-", null), 0);
+		assertEquals(30, server.fall(LLAMA, 25, 30, "-", null), 0);
 	}
 
 	@Test
