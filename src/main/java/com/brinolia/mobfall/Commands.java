@@ -26,7 +26,7 @@ public class Commands implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Reads the static configs loaded in createFiles, so edits reach DamageListener on its
 		// next event without a reload.
-		FileManager fm = new FileManager((plugin));
+		FileManager fm = new FileManager(plugin);
 		FileConfiguration config = fm.getFile("config");
 		FileConfiguration mobs = fm.getFile("mobs");
 		String prefix = config.getString("prefix");
